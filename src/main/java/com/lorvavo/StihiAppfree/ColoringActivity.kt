@@ -2,8 +2,11 @@ package com.lorvavo.StihiAppfree
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
+import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import java.util.LinkedList
@@ -21,9 +24,23 @@ class ColoringActivity : AppCompatActivity() {
 
         // Blank bitmap with the same size and pixel config as the decoded drawable.
         val bitmapcolor = Bitmap.createBitmap(bw,bh,bitmap.config)
+        Canvas(bitmapcolor).drawBitmap(bitmap, 0f, 0f, null)
 
         val iv = findViewById<ImageView>(R.id.coloring_id)
+        iv.setImageBitmap(bitmapcolor)
+        // The place of the last touch, mapped from the view to the bitmap that it stretches over (fitXY).
+        var tap = Point()
+        iv.setOnTouchListener { v, e ->
+            if (e.action == MotionEvent.ACTION_DOWN) tap = Point((e.x * bw / v.width).toInt(), (e.y * bh / v.height).toInt())
+            false
+        }
         iv.setOnClickListener {
+            // FloodFill would never end on an area that already has the replacement colour.
+            val target = bitmapcolor.getPixel(tap.x, tap.y)
+            if (target != Color.RED) {
+                FloodFill(bitmapcolor, Point(tap), target, Color.RED)
+                iv.invalidate()
+            }
         }
 
     }
@@ -46,7 +63,7 @@ class ColoringActivity : AppCompatActivity() {
             // so the seed pixel is handled only by the westward walk.
             val w = n
             val e = Point(n.x+1,n.y)
-            while (w.x>0 && bmp.getPixel(w.x,w.y)==targetColor){
+            while (w.x>=0 && bmp.getPixel(w.x,w.y)==targetColor){
                 bmp.setPixel(w.x,w.y,replacementColor)
                 // The bounds checks keep getPixel inside the bitmap when testing the rows above
                 // and below.
@@ -54,7 +71,7 @@ class ColoringActivity : AppCompatActivity() {
                 if (w.y<bmp.height-1 && bmp.getPixel(w.x,w.y+1)==targetColor)q.add(Point(w.x,w.y+1))
                 w.x--
             }
-            while (e.x<bmp.width-1&&bmp.getPixel(e.x,e.y)==targetColor){
+            while (e.x<bmp.width&&bmp.getPixel(e.x,e.y)==targetColor){
                 bmp.setPixel(e.x,e.y,replacementColor)
                 if (e.y>0 && bmp.getPixel(e.x,e.y-1)==targetColor)q.add(Point(e.x,e.y-1))
                 if (e.y<bmp.height-1 && bmp.getPixel(e.x,e.y+1)== targetColor)q.add(Point(e.x,e.y+1))
