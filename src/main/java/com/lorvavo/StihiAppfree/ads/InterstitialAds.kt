@@ -7,16 +7,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialAds {
 
-    // The interstitial ad once the ads SDK has loaded one
-    var ad: InterstitialAd? = null
-
     fun Load(activity: Activity) {
         // Google's sample interstitial ad unit
         InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", AdRequest.Builder().build(),
-            object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    ad = interstitialAd
-                }
-            })
+            object : InterstitialAdLoadCallback() {})
     }
 }

@@ -16,6 +16,4 @@ abstract class InterstitialAd {
     }
 }
 
-abstract class InterstitialAdLoadCallback {
-    open fun onAdLoaded(interstitialAd: InterstitialAd) {}
-}
+abstract class InterstitialAdLoadCallback
