@@ -28,11 +28,13 @@ class ExitActivity : AppCompatActivity() {
         // The button and the back image both open PlayActivity.
         backBtn.setOnClickListener {
             val intent = Intent(this@ExitActivity, PlayActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             ContextCompat.startActivity(this@ExitActivity, intent, null)
         }
 
         backImg.setOnClickListener {
             val intent = Intent(this@ExitActivity, PlayActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             ContextCompat.startActivity(this@ExitActivity, intent, null)
         }
 

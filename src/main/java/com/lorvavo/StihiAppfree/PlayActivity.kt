@@ -67,9 +67,10 @@ class PlayActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Destroying this activity always opens ExitActivity.
+        // Destroying this activity opens ExitActivity, unless it is being recreated.
         val intent = Intent(this, ExitActivity::class.java)
-        ContextCompat.startActivity(this, intent, null)
+        if (!isChangingConfigurations) ContextCompat.startActivity(this, intent, null)
+        mediaplayerquestion.release()
         super.onDestroy()
     }
 
