@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.GridView
 import android.widget.ImageView
@@ -21,10 +20,10 @@ class ExitActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.exitdialog)
 
-        val gridView = findViewById<View>(R.id.gridview) as GridView
-        val backBtn = findViewById<View>(R.id.backBtn) as Button
-        val exitBtn = findViewById<View>(R.id.exitBtn) as Button
-        val backImg = findViewById<View>(R.id.back) as ImageView
+        val gridView = findViewById<GridView>(R.id.gridview)
+        val backBtn = findViewById<Button>(R.id.backBtn)
+        val exitBtn = findViewById<Button>(R.id.exitBtn)
+        val backImg = findViewById<ImageView>(R.id.back)
         // The button and the back image both open PlayActivity.
         backBtn.setOnClickListener {
             val intent = Intent(this@ExitActivity, PlayActivity::class.java)
@@ -52,7 +51,7 @@ class ExitActivity : AppCompatActivity() {
             exitProcess(-1)
         }
 
-        val rateBtn = findViewById<View>(R.id.ocenkaBtn) as Button
+        val rateBtn = findViewById<Button>(R.id.ocenkaBtn)
         rateBtn.setOnClickListener {
             // The market: link throws ActivityNotFoundException when no installed app can open it.
             // The catch then opens the https listing for the same package name.
@@ -75,7 +74,7 @@ class ExitActivity : AppCompatActivity() {
             }
         }
 
-        val allappsBtn = findViewById<View>(R.id.allappsBtn) as Button
+        val allappsBtn = findViewById<Button>(R.id.allappsBtn)
         allappsBtn.setOnClickListener {
             // Same two-step fallback as the rate button, but for the developer page.
             try {
@@ -97,7 +96,7 @@ class ExitActivity : AppCompatActivity() {
             }
         }
 
-        val vkBtn = findViewById<View>(R.id.vkBtn) as ImageView
+        val vkBtn = findViewById<ImageView>(R.id.vkBtn)
         vkBtn.setOnClickListener {
             // There is no ActivityNotFoundException fallback here. The link is opened with
             // ACTION_VIEW by whatever app handles it.
@@ -110,7 +109,7 @@ class ExitActivity : AppCompatActivity() {
             )
         }
 
-        val instBtn = findViewById<View>(R.id.instBtn) as ImageView
+        val instBtn = findViewById<ImageView>(R.id.instBtn)
         instBtn.setOnClickListener {
             startActivity(
                 Intent(
