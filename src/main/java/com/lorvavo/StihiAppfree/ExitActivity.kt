@@ -60,7 +60,7 @@ class ExitActivity : AppCompatActivity() {
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + getPackageName())
+                        Uri.parse("market://details?id=" + packageName)
                     )
                 )
             } catch (anfe: ActivityNotFoundException) {
@@ -68,7 +68,7 @@ class ExitActivity : AppCompatActivity() {
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                     )
                 )
             }

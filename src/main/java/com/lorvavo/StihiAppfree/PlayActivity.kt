@@ -55,7 +55,7 @@ class PlayActivity : AppCompatActivity() {
         texts = arrayListOf()
         texts.addAll(txt)
         titles = arrayListOf()
-        titles.addAll(tit.toList())
+        titles.addAll(tit)
 
         val expandableListView: ExpandableListView = findViewById(R.id.expandableListView)
         expandableListView.setAdapter(PlayListItemAdapter(this, expandableListView, titles, texts))
