@@ -19,7 +19,7 @@ class PlayActivity : AppCompatActivity() {
     private var soundpool: SoundPool? = null
     private var razdel = ""
 
-    private var mediaplayerquestion: MediaPlayer = MediaPlayer()
+    private var mediaPlayer: MediaPlayer = MediaPlayer()
 
     private var texts: MutableList<String> = mutableListOf()
     private var titles: MutableList<String> = mutableListOf()
@@ -70,7 +70,7 @@ class PlayActivity : AppCompatActivity() {
         // Destroying this activity opens ExitActivity, unless it is being recreated.
         val intent = Intent(this, ExitActivity::class.java)
         if (!isChangingConfigurations) ContextCompat.startActivity(this, intent, null)
-        mediaplayerquestion.release()
+        mediaPlayer.release()
         super.onDestroy()
     }
 
